@@ -1,0 +1,17 @@
+package smsapp.input;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// Dialog closing action adapter class
+class ConsistencyMatrixEdit_jButtonOK_actionAdapter implements ActionListener {
+    ConsistencyMatrixEdit adaptee;
+
+    ConsistencyMatrixEdit_jButtonOK_actionAdapter(ConsistencyMatrixEdit adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.jButtonOK_actionPerformed(e);
+    }
+}
