@@ -13,6 +13,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import smsengine.ConsistencyAlgorithm;
 import smsengine.StatusXChange;
@@ -63,13 +64,15 @@ public abstract class ProgressVisualizer extends JDialog
 	{
 		public void run()
 		{
-			while(algThread.isAlive())
+			while(algThread.isAlive() || !isVisible())
 			{	
 				doVisualizationUpdate();
 				Thread.currentThread().yield();
 			}
 
-			dispose(); // hide this dialog
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() { dispose(); } // hide this dialog
+			});
 		}
 	}
 

@@ -50,4 +50,8 @@ public class ProjectDataExt extends ProjectData {
 	public KeyFactorRoot getKfRoot() {
 		return kfRoot;
 	}
+	
+	public ProjectParameters getProjectParameters() {
+		return prjParas;
+	}
 }

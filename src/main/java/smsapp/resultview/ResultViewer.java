@@ -451,10 +451,10 @@ public class ResultViewer extends JDialog {
   /** Initializes the result list so that it can be used. */
   private void initResultList() {
     List resList = this.currentData.getConsistentVectors();
-    ListIterator listIt = resList.listIterator();
 
     ProjectionBundle.setComparisonCriterion(0);
     Collections.sort(this.currentData.getConsistentVectors());
+    ListIterator listIt = resList.listIterator();
 
     this.resTabModel = new ResultTableModel(resList.size());
     int index = 0;

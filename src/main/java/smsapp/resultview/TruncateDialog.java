@@ -172,7 +172,6 @@ public class TruncateDialog extends JDialog
 			return true;
 		}
 		else if (jRadioButtonToSize.isSelected()) {
-			ListIterator listIt =  resultData.getConsistentVectors().listIterator();
 			List resList = resultData.getConsistentVectors();
 			ProjectionBundle pB = (ProjectionBundle)resList.get(0);
 			switch (jComboBoxTruncateCriterion.getSelectedIndex())
@@ -191,6 +190,7 @@ public class TruncateDialog extends JDialog
 			}
 			//sort is already ascending, ...
 			Collections.sort(resList);
+			ListIterator listIt =  resultData.getConsistentVectors().listIterator();
 			//... therefore, remove 'real' first elements if necessary:
 			//(this happens if a user wants to shorten the list 
 			//and sort it in an ascending order)
