@@ -13,9 +13,7 @@ import smsapp.AppTools;
 		public void setValue(Object value) {
 			if(value instanceof Integer) {
 				Integer i = (Integer)value;
-				if(i.intValue() != 0) {
-					setForeground(AppTools.getFromColorTable(i));
-				}
+				setForeground(AppTools.getFromColorTable(i));
 				setText(i.toString());
 				setHorizontalAlignment(CENTER);
 			}

@@ -378,6 +378,8 @@ public class ResultViewer extends JDialog {
           }
         };
     this.mdsPlot.addActionListener(al);
+    if (this.clusteringDlg != null)
+      this.clusteringDlg.addActionListener(this.mdsPlot.getClusterUpdateListener());
 
     PlotWindow pW = new PlotWindow(this.parentFrame, "MDS Plot");
     pW.setPlotModel(mdsPlot);
