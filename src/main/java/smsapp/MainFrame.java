@@ -945,6 +945,7 @@ public class MainFrame extends JFrame {
 					sms.prj.getKfRoot().getFullIdList())) {
 				sms.prj.getConsistencyMatrix().mergeMatrices(
 						project.getConsistencyMatrix());
+				sms.prj.setModified(true);
 				System.out.println("Matrix " + jfc.getSelectedFile() +
 						" has been immerged!");
 			}

@@ -115,8 +115,7 @@ public class KeyFactorSelection extends JDialog {
 		} else {
 			KeyFactorWizard kfWizard = new KeyFactorWizard(parent, prjData);
 			AppTools.sizeAndPosition(kfWizard, this);
-			Integer i = (Integer)trueIndex.get(currentIndex);
-			kfWizard.loadAtIndex(i.intValue());
+			kfWizard.loadAtIndex(currentIndex);
 			kfWizard.show();
 			initKfList();
 		}

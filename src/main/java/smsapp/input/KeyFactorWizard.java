@@ -283,14 +283,16 @@ public class KeyFactorWizard extends JDialog {
   	kfRoot.addSubItem(currentKf);
   	currentKf.addSubItem(currentVar);
     updateTrueIndex();
-  	if ((currentIndex+1) < trueIndex.size())
-  		currentIndex++;
+  	currentIndex = trueIndex.size() - 1;
   	enableKeyFactorFields(true);
   	updateNavigation();
   	initFields();
 	}
 	void jRemoveKeyFactor_actionPerformed(ActionEvent e) {
 		kfRoot.removeSubItem(currentKf);
+		updateTrueIndex();
+		if (currentIndex >= trueIndex.size()) currentIndex = trueIndex.size() - 1;
+		if (currentIndex >= 0) { loadAtIndex(currentIndex); return; }
 		currentKf = null;
 		currentVar = null;
 		updateNavigation();
