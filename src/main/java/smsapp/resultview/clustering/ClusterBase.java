@@ -48,12 +48,10 @@ public abstract class ClusterBase implements ClusteringAlgorithm {
 		clusterList = new int[vectors.length];
 		for (Iterator it = pBundles.iterator(); it.hasNext();) {
 			ProjectionBundle pb = (ProjectionBundle) it.next();
-			String n = pb.getReadableName();
-			int id[] = new int[n.length() / 2];
-			for (int j = 1; j < n.length(); j += 2) {
-				int fProjectionId = Integer.parseInt(n.substring(j, j + 1));
-				id[(j - 1) / 2] = fProjectionId;
-			}
+			List ids = pb.getConsistenIdList();
+			int id[] = new int[ids.size()];
+			for (int j = 0; j < id.length; j++)
+				id[j] = (short) ((Integer) ids.get(j)).intValue();
 			vectors[i++] = id;
 		}
 	}

@@ -163,7 +163,8 @@ public class ClusteringControl extends JDialog {
 
     protected void processWindowEvent(WindowEvent e) {
         super.processWindowEvent(e);
-        jButtonCancel_actionPerformed(null);
+        if (e.getID() == WindowEvent.WINDOW_CLOSING)
+            jButtonCancel_actionPerformed(null);
     }
 
     public void jButtonClose_actionPerformed(ActionEvent e) {

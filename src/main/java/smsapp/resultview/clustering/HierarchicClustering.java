@@ -69,8 +69,10 @@ public class HierarchicClustering extends ClusterBase {
             BIC[k - kMin] = getBICMeasure(k);
             System.out.println("BIC = " + BIC[k - kMin] + " for i = " + k + " clusters");
         }
-        if (kMin == kMax)
+        if (kMin == kMax) {
+            k = kMax;
             return;
+        }
         int K = kMin;
         for (int i = 0; i < BIC.length; i++)
             if (BIC[i] > BIC[K - kMin])
@@ -124,7 +126,7 @@ public class HierarchicClustering extends ClusterBase {
         if (dendrogram == null)
             return 0;
         int buildingPart = 100 * (vectors.length - dendrogram.size()) / vectors.length;
-        int analysingPart = 100 * (k - 1) / (kMax - kMin + 1);
+        int analysingPart = 100 * (k - kMin) / (kMax - kMin + 1);
         return (buildingPart + analysingPart) / 2;
     }
 

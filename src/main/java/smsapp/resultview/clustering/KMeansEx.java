@@ -26,8 +26,10 @@ public class KMeansEx extends ClusterBase {
             System.out.println("BIC = " + BIC[k - kMin] +
                     " for  " + k + " clusters! Number of iterations required: " + its);
         }
-        if (kMin == kMax)
+        if (kMin == kMax) {
+            k = kMax;
             return;
+        }
         int K = kMin;
         for (int i = 0; i < BIC.length; i++)
             if (BIC[i] > BIC[K - kMin])
@@ -108,7 +110,7 @@ public class KMeansEx extends ClusterBase {
      * @return progress of clustering in %
      */
     public synchronized int getPercentDone() {
-        return (k - 1) * 100 / (kMax - kMin + 2);
+        return (k - kMin) * 100 / (kMax - kMin + 2);
     }
 
 
