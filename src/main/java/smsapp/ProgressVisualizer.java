@@ -13,7 +13,6 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
-import javax.swing.SwingUtilities;
 
 import smsengine.ConsistencyAlgorithm;
 import smsengine.StatusXChange;
@@ -64,15 +63,13 @@ public abstract class ProgressVisualizer extends JDialog
 	{
 		public void run()
 		{
-			while(algThread.isAlive() || !isVisible())
+			while(algThread.isAlive())
 			{	
 				doVisualizationUpdate();
 				Thread.currentThread().yield();
 			}
 
-			SwingUtilities.invokeLater(new Runnable() {
-				public void run() { dispose(); } // hide this dialog
-			});
+			dispose(); // hide this dialog
 		}
 	}
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 import smsapp.GenScenVisualizer;
@@ -34,20 +36,22 @@ public class GenScenAnalysisTest {
 	}
 
 	@Test(timeout = 20000)
-	public void findsTheMostConsistentAndTheMostPlausibleBundle() {
+	public void findsTheMostConsistentAndTheMostPlausibleBundle() throws Exception {
 		GenScenConfig cfg = new GenScenConfig();
-		GenScenAnalysis alg = prepare(cfg);
-		GenScenVisualizer progVis = new GenScenVisualizer();
-		progVis.runAlgorithm(alg);
-		progVis.show(); // returns when the dialog closes itself
-		assertTrue(alg.hasData());
-		ResultData rd = new ResultData(alg.getData(), SampleProject.createThreeFactors().getKfRoot());
+		GenScenAnalysis gsa = prepare(cfg);
+		SwingUtilities.invokeAndWait(() -> {
+			GenScenVisualizer progVis = new GenScenVisualizer();
+			progVis.runAlgorithm(gsa);
+			progVis.show(); // returns when the dialog closes itself
+		});
+		assertTrue(gsa.hasData());
+		ResultData rd = new ResultData(gsa.getData(), SampleProject.createThreeFactors().getKfRoot());
 		assertEquals("A1B1C1", best(rd.getConsistentVectors(), ProjectionBundle.COMPARE_BY_CONSISTENCY));
 		for (Iterator it = rd.getConsistentVectors().iterator(); it.hasNext(); )
 			assertTrue(!((ProjectionBundle)it.next()).getReadableName().startsWith("A1B2"));
 
 		cfg.setFitMix(1.0f);
-		alg = prepare(cfg);
+		GenScenAnalysis alg = prepare(cfg);
 		alg.run();
 		assertEquals("A2B2C1", best(alg.getData(), ProjectionBundle.COMPARE_BY_PLAUSIBILITY));
 	}

@@ -6,6 +6,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 import smsapp.StandardVisualizer;
@@ -22,10 +24,13 @@ public class StandardAnalysisTest {
 		ProjectDataExt prjExt = new ProjectDataExt(prj, false);
 		alg.setData(prjExt.getConsistencyMatrix(),
 				prjExt.getKfRoot().getPlausibilityList(), prjExt.getProjectParameters());
-		StandardVisualizer progVis = new StandardVisualizer();
-		progVis.runAlgorithm(alg);
-		Thread.sleep(300); // the run ends before the dialog shows
-		progVis.show(); // returns when the dialog closes itself
+		// on the event thread, as the menu action runs it
+		SwingUtilities.invokeAndWait(() -> {
+			StandardVisualizer progVis = new StandardVisualizer();
+			progVis.runAlgorithm(alg);
+			try { Thread.sleep(300); } catch (InterruptedException e) {} // the run ends before the dialog shows
+			progVis.show(); // returns when the dialog closes itself
+		});
 		ResultData rd = new ResultData(alg.getData(), prjExt.getKfRoot());
 		HashMap byName = new HashMap();
 		for (Iterator it = rd.getConsistentVectors().iterator(); it.hasNext(); ) {
