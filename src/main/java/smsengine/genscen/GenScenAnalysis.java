@@ -2,6 +2,8 @@ package smsengine.genscen;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Random;
@@ -79,7 +81,7 @@ public class GenScenAnalysis extends ConsistencyAlgorithm {
 		}
 
 		resultList = new ArrayList();
-		for (java.util.Iterator it = evaluated.values().iterator(); it.hasNext(); ) {
+		for (Iterator it = evaluated.values().iterator(); it.hasNext(); ) {
 			Object pb = it.next();
 			if (pb instanceof ProjectionBundle)
 				resultList.add(pb);
@@ -117,7 +119,7 @@ public class GenScenAnalysis extends ConsistencyAlgorithm {
 			for (int i = 0; i < order.length; i++)
 				order[i] = new Integer(i);
 			final double[] fit = fitness;
-			Arrays.sort(order, new java.util.Comparator() {
+			Arrays.sort(order, new Comparator() {
 				public int compare(Object one, Object two) {
 					return Double.compare(fit[((Integer)two).intValue()], fit[((Integer)one).intValue()]);
 				}
