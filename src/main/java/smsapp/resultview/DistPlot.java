@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.util.Collections;
 import java.util.List;
+import java.util.Vector;
 
 import smsdata.ProjectionBundle;
 
@@ -20,13 +21,15 @@ public class DistPlot  extends PlotModel {
     public DistPlot(List eset) {
         super(700 > eset.size()?700:eset.size(),700);
     
-        this.cVecs = eset;
+        this.cVecs = new Vector(eset);
                 
         createPlotData();
         createSubPlots();
     }
     
     private void  createSubPlots() {
+        if (plotData == null)
+            return;
         Graphics2D g = (Graphics2D) getGraphics();
         
         for (int i=0; i < subPlots.length; i++) {

@@ -68,7 +68,7 @@ public class DistPlotWindow extends PlotWindow {
 	            ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 2, 10, 10), 0, 0));
 		
 		jSliderRange.setMaximum(cList.size());
-		jSliderRange.setMinimum(1);
+		jSliderRange.setMinimum(Math.min(1, cList.size()));
 		jSliderRange.setValue(cList.size());
 
 	}

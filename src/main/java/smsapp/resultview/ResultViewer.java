@@ -263,7 +263,7 @@ public class ResultViewer extends JDialog {
   }
 
   ProjectionBundle getProjectionBundleFromName(String name) {
-    ListIterator CVListIt = this.currentData.getConsistentVectors().listIterator();
+    ListIterator CVListIt = this.resultData.getConsistentVectors().listIterator();
     ProjectionBundle pb = null;
 
     while (CVListIt.hasNext()) {
@@ -516,7 +516,7 @@ public class ResultViewer extends JDialog {
     for (int i = 0; i < colModel.getColumnCount(); i++) {
       TableColumn col = colModel.getColumn(i);
 
-      if (useContentForWidth[i])
+      if (useContentForWidth[i] && this.jResultTable.getRowCount() > 0)
         colWidth =
             this.jResultTable.getGraphics().getFontMetrics().stringWidth(this.jResultTable.getValueAt(
                 0,
@@ -833,6 +833,10 @@ public class ResultViewer extends JDialog {
     this.jTButtonViewWc.addActionListener(
         new java.awt.event.ActionListener() {
           public void actionPerformed(ActionEvent e) {
+            if (clusteringDlg != null) {
+              clusteringDlg.dispose();
+              clusteringDlg = null;
+            }
             initResultListEx();
           }
         });

@@ -168,6 +168,7 @@ public class TruncateDialog extends JDialog
 		if (jRadioButtonStripWCs.isSelected())
 		{
 			resultData = resultData.stripOfWCs();
+			truncateBasketList();
 			System.out.println("All bundles containing WC have been removed.");
 			return true;
 		}

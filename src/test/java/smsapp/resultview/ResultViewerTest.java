@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -152,5 +153,25 @@ public class ResultViewerTest {
 		t.getCellRenderer(0, 7).getTableCellRendererComponent(t, new Integer(2), false, false, 0, 7);
 		Component c = t.getCellRenderer(1, 7).getTableCellRendererComponent(t, new Integer(0), false, false, 1, 7);
 		assertEquals(Color.black, c.getForeground());
+	}
+
+	@Test
+	public void hidingWildCardsOfAnAllWildCardResultShowsAnEmptyList() {
+		rd.getConsistentVectors().removeIf(pb -> !((ProjectionBundle) pb).getContainsWc());
+		rv.loadResultData(rd);
+		rv.jTButtonViewWc.doClick();
+		assertEquals(0, rv.jResultTable.getRowCount());
+	}
+
+	@Test
+	public void distributionPlotLeavesTheViewersOrder() {
+		rv.jButtonDistPlot.doClick();
+		List plotted = null;
+		for (Window w : Window.getWindows())
+			if (w instanceof DistPlotWindow && w.isShowing())
+				plotted = ((DistPlotWindow) w).cList;
+		TableModel m = rv.jResultTable.getModel();
+		for (int i = 0; i < m.getRowCount(); i++)
+			assertEquals(m.getValueAt(i, 1), ((ProjectionBundle) plotted.get(i)).getReadableName());
 	}
 }

@@ -24,6 +24,7 @@ import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
@@ -137,7 +138,11 @@ public class ClusteringControl extends JDialog {
                 doVisualizationUpdate();
                 Thread.currentThread().yield();
             }
-            onRunHasFinished();
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    onRunHasFinished();
+                }
+            });
         }
     }
 
