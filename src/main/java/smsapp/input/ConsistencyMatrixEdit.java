@@ -234,6 +234,7 @@ public class ConsistencyMatrixEdit extends JDialog {
 
     void jButtonOK_actionPerformed(ActionEvent e) {
         if (eTabModel != null) {
+            if (jMatrix.isEditing() && !jMatrix.getCellEditor().stopCellEditing()) return;
             eTabModel.transferData();   // transfer data to matrix
             prjData.setModified(true);
         }

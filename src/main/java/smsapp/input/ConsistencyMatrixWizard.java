@@ -309,9 +309,10 @@ public class ConsistencyMatrixWizard extends JDialog {
 	
 	/**
 	 * Stores the values of the visible submatrix in the consistency matrix
-	 * @return always true
+	 * @return false if the value being edited is invalid, else true
 	 * */
 	private boolean isItOkToProceed() {
+		if (jSubMatrix.isEditing() && !jSubMatrix.getCellEditor().stopCellEditing()) return false;
 		prjData.setModified(true);
 		String value;
 		int n;

@@ -210,9 +210,9 @@ public class KeyFactorWizard extends JDialog {
     	new InputVerifier() {
     		public boolean verify(JComponent input) {
     			JTextField tf = (JTextField) input;
-    			float prob = -1f;
+    			double prob = -1;
     			try {
-    				prob = Float.parseFloat(tf.getText());
+    				prob = Double.parseDouble(tf.getText());
     			} catch (Exception e) { }
     			if (prob < 0f) return false;
     			if (prob > 1f) return false;

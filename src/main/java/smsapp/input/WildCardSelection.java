@@ -56,6 +56,7 @@ public class WildCardSelection extends JDialog {
 	private ProjectData prjData;
 	private KeyFactorRoot kfRoot;
 	private WildCard currentWc = null;
+	private boolean isRefreshing = false;	// the list is only being refreshed
 
 	private Vector trueIndex = new Vector();
 	
@@ -194,7 +195,7 @@ public class WildCardSelection extends JDialog {
 		jWcList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		jWcList.addListSelectionListener(new ListSelectionListener() {
 			public void valueChanged(ListSelectionEvent e) {
-				handleSelectionChange(jWcList.getSelectedIndex());
+				if (!isRefreshing) handleSelectionChange(jWcList.getSelectedIndex());
 			}
 		});
 	}
@@ -264,8 +265,10 @@ public class WildCardSelection extends JDialog {
 			items.add(((WildCard)kfRoot.getSubItems().get(ind.intValue())).getName());
 		}
 		int selIdx = jWcList.getSelectedIndex();
+		isRefreshing = true;
 		jWcList.setListData(items);
 		jWcList.setSelectedIndex(selIdx);
+		isRefreshing = false;
 	}
 	
 	// Populate list from the wild cards of the project

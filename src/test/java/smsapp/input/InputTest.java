@@ -113,4 +113,14 @@ public class InputTest {
 		w.jNewKeyFactor.doClick();
 		assertFalse(w.jNext.isEnabled());
 	}
+
+	@Test
+	public void valueTypedIntoEditorIsStoredByOk() {
+		KeyFactor a = kf("A", 2), b = kf("B", 3);
+		ConsistencyMatrixEdit d = new ConsistencyMatrixEdit(null, prj);
+		assertTrue(d.jMatrix.editCellAt(2, 0));
+		((JTextField)d.jMatrix.getEditorComponent()).setText("1.5");
+		d.jButtonOK.doClick();
+		assertEquals(1.5, prj.getConsistencyMatrix().getFromKey(b.getFullId(0), a.getFullId(0)), 0);
+	}
 }
