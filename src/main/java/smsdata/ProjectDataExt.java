@@ -29,7 +29,7 @@ public class ProjectDataExt extends ProjectData {
 	
 	/** Constructor for an empty ProjectData clone. */
 	public ProjectDataExt() {
-		
+		this(new ProjectData(), false);
 	}
 	
 	public ConsistencyMatrix getConsistencyMatrix() {
@@ -49,6 +49,10 @@ public class ProjectDataExt extends ProjectData {
 	
 	public KeyFactorRoot getKfRoot() {
 		return kfRoot;
+	}
+
+	public void setKfRoot(KeyFactorRoot kfRoot) {
+		this.kfRoot = kfRoot;
 	}
 	
 	public ProjectParameters getProjectParameters() {

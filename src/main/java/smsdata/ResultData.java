@@ -153,7 +153,7 @@ import java.util.Vector;
               resultData.setNoCombinations(getNoCombinations());
               resultData.setNoConsistVecs(getNoConsistVecs());
               
-              resultData.userSelection = getUserSelectionList();
+              resultData.userSelection = new Vector(getUserSelectionList());
               
               return resultData;
           }

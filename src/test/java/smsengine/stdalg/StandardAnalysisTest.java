@@ -79,6 +79,15 @@ public class StandardAnalysisTest {
 				new StandardAnalysis(new CombinationReducer(1, 5))).keySet());
 	}
 
+	@Test
+	public void extendedProjectFollowsItsKeyFactorsAndStartsEmpty() {
+		assertEquals(0, new ProjectDataExt().getConsistencyMatrix().getRowDimension());
+		ProjectDataExt prjExt = new ProjectDataExt(SampleProject.createThreeFactors(), false);
+		prjExt.setKfRoot(SampleProject.create(new double[][] {{0.5, 0.5}, {1.0}}).getKfRoot());
+		assertEquals(3, prjExt.getKfRoot().getFullIdList().size());
+		assertEquals(3, prjExt.getConsistencyMatrix().getRowDimension()); // A1 A2 B1
+	}
+
 	private static java.util.Set set(String names) {
 		return new java.util.HashSet(java.util.Arrays.asList(names.split(" ")));
 	}
