@@ -136,7 +136,8 @@ public class MorphMatrixWindow extends PlotWindow {
 	            final int pref = 5, max = 10; 
 	            int width = 0;
 		        FontMetrics fm = jTitleTable.getGraphics().getFontMetrics();
-		        width = fm.stringWidth(jTitleTable.getValueAt(0,0).toString());
+		        for (int r = 0; r < jTitleTable.getRowCount(); r++) // the widest label
+		        	width = Math.max(width, fm.stringWidth(jTitleTable.getValueAt(r,0).toString()));
 		        col.setPreferredWidth(width+pref);      
 		        col.setMaxWidth(width+max);
 	        }

@@ -56,6 +56,7 @@ public abstract class PlotModel
 		Graphics g = getGraphics();
 	    g.setColor(Color.white);
 	    g.fillRect(0, 0, width, height);
+	    g.dispose();
 	}
 
 	/** Returns the stored image. */
@@ -110,7 +111,7 @@ public abstract class PlotModel
         // draw axes,- from top left to bottom left, to bottom right
         g.drawLine(loffset, uoffset, loffset, height - doffset);
         g.drawLine(loffset, height - doffset, width - roffset, height - doffset);
-
+        g.dispose();
 	}
 
 	/** Prints centered axes labels without drawing the axes. */
@@ -135,6 +136,7 @@ public abstract class PlotModel
         g.drawString(yLabel, -(height + g.getFontMetrics().stringWidth(yLabel)) / 2,
         			 loffset - 5);
         g.setTransform(atOld);
+        g.dispose();
 	}
 
 
@@ -155,9 +157,11 @@ public abstract class PlotModel
         g.setColor(Color.lightGray);
         for (int i = 1; i < 19; i++) {
         	int d = Math.round(6+i*(height/19));
+        	int x = Math.round(6+i*(width/19));
         	g.drawLine(6, d, width-8,d); // horizontal
-            g.drawLine(d, 6, d, height-8); // vertical 
+            g.drawLine(x, 6, x, height-8); // vertical 
         }
+        g.dispose();
 	}
 	
 	/**

@@ -315,9 +315,8 @@ public class ResultViewer extends JDialog {
 
     File theFile = jfc.getSelectedFile();
 
-    try {
+    try (FileInputStream fi = new FileInputStream(theFile)) {
 
-      FileInputStream fi = new FileInputStream(theFile);
       ObjectInputStream si =
           new ObjectInputStream(fi) {
             protected Class resolveClass(ObjectStreamClass desc)
@@ -337,6 +336,11 @@ public class ResultViewer extends JDialog {
       this.hasBeenSaved = true;
     } catch (Exception ex) {
       System.out.println(ex);
+      JOptionPane.showMessageDialog(
+          null,
+          "The file " + theFile + " could not be opened as a result list.",
+          "Opening of result list failed",
+          JOptionPane.ERROR_MESSAGE);
     }
   }
 
@@ -398,8 +402,7 @@ public class ResultViewer extends JDialog {
 
     File theFile = jfc.getSelectedFile();
 
-    try {
-      FileOutputStream fo = new FileOutputStream(theFile);
+    try (FileOutputStream fo = new FileOutputStream(theFile)) {
 
       ObjectOutputStream so = new ObjectOutputStream(fo);
 
@@ -412,6 +415,11 @@ public class ResultViewer extends JDialog {
       this.setTitle("ResultViewer - " + theFile.getAbsolutePath());
     } catch (Exception ex) {
       System.out.println(ex);
+      JOptionPane.showMessageDialog(
+          null,
+          "The result list could not be saved to " + theFile + ".",
+          "Saving of result list failed",
+          JOptionPane.ERROR_MESSAGE);
     }
   }
 

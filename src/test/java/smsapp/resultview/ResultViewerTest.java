@@ -9,19 +9,27 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JViewport;
+import javax.swing.Timer;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableModel;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import smsdata.*;
 import smsengine.stdalg.StandardAnalysis;
@@ -173,5 +181,42 @@ public class ResultViewerTest {
 		TableModel m = rv.jResultTable.getModel();
 		for (int i = 0; i < m.getRowCount(); i++)
 			assertEquals(m.getValueAt(i, 1), ((ProjectionBundle) plotted.get(i)).getReadableName());
+	}
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/** Presses the button, choosing the file and answering No to a question; returns the titles of the messages shown. */
+	private List<String> press(javax.swing.AbstractButton b, File file) {
+		List<String> messages = new ArrayList<>();
+		Timer t = new Timer(100, e -> {
+			for (Window w : Window.getWindows()) {
+				if (!(w instanceof JDialog) || !w.isShowing())
+					continue;
+				Component c = ((JDialog) w).getContentPane().getComponent(0);
+				if (c instanceof JFileChooser) {
+					((JFileChooser) c).setSelectedFile(file);
+					((JFileChooser) c).approveSelection();
+				}
+				else if (c instanceof JOptionPane) {
+					JOptionPane op = (JOptionPane) c;
+					if (op.getOptionType() == JOptionPane.DEFAULT_OPTION)
+						messages.add(((JDialog) w).getTitle());
+					op.setValue(op.getOptionType() == JOptionPane.DEFAULT_OPTION ? JOptionPane.OK_OPTION : JOptionPane.NO_OPTION);
+				}
+			}
+		});
+		t.start();
+		b.doClick();
+		t.stop();
+		return messages;
+	}
+
+	@Test(timeout = 20000)
+	public void failedSaveAndOpenAreReported() throws Exception {
+		assertEquals(List.of("Saving of result list failed"), press(rv.jSave, new File(tmp.getRoot(), "gone/r.smr")));
+		File corrupt = tmp.newFile("corrupt.smr");
+		Files.write(corrupt.toPath(), new byte[] {1, 2, 3});
+		assertEquals(List.of("Opening of result list failed"), press(rv.jOpenResults, corrupt));
 	}
 }

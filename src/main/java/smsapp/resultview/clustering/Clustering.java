@@ -80,7 +80,7 @@ public class Clustering extends XMeansAlg implements Runnable {
 		this.percentDone = percentDone;
 	}
 
-	private int percentDone;
+	private volatile int percentDone; // written by the algorithm thread
 	public synchronized int getPercentDone() {
 		return percentDone;
 	}

@@ -135,7 +135,17 @@ public class ClusteringControl extends JDialog {
     class DisplayThread implements Runnable {
         public void run() {
             while (AlgThread.isAlive()) {
-                doVisualizationUpdate();
+                // the progress bar is updated on the event dispatch thread
+                try {
+                    SwingUtilities.invokeAndWait(new Runnable() {
+                        public void run() {
+                            doVisualizationUpdate();
+                        }
+                    });
+                }
+                catch (Exception ex) {
+                    ex.printStackTrace();
+                }
                 Thread.currentThread().yield();
             }
             SwingUtilities.invokeLater(new Runnable() {

@@ -57,6 +57,8 @@ public class HierarchicClustering extends ClusterBase {
                 throw new Exception("Process was stopped by user request!");
             }
         }
+        if (kMin == 1) // the single remaining cluster
+            lookups[0] = new ArrayList(dendrogram);
     }
 
     private void analyseTree() throws Exception {

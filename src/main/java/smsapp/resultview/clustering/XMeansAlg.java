@@ -60,7 +60,7 @@ public class XMeansAlg {
 		// run k_means for every possible number k
 		for ( int i = kMin; i <= kMax; i++)	{
 			// call loop hook
-			loopHook(i*100 / (kMax - kMin + 1));
+			loopHook((i - kMin)*100 / (kMax - kMin + 1));
 			
 			runKMeans(i);
 			E[i-kMin] = getFitMeasure();

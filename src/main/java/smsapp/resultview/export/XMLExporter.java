@@ -85,11 +85,9 @@ public class XMLExporter
 		}
 		buff.append((exportTo == EXPORT_TO_HTML) ? "</body>\n</html>\n" : (exportTo == EXPORT_TO_XML) ? "</resultList>\n" : "");
 
-		try
+		try (Writer out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8"))
 		{
-			Writer out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
 			out.write(buff.toString());
-			out.close();
 			return true;
 		}
 		catch (Exception exc)

@@ -17,6 +17,7 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 public class MDSProgressDialog extends JDialog {
 
@@ -44,7 +45,12 @@ public class MDSProgressDialog extends JDialog {
 
 			while( MDSThread.isAlive() )	{
 
-				doVisualizationUpdate();
+				// the components are updated on the event dispatch thread
+				try {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() { doVisualizationUpdate(); }
+					});
+				} catch( Exception ex ) { ex.printStackTrace(); }
 
 				// let other threads run
 				Thread.currentThread().yield();

@@ -27,9 +27,10 @@ public class MDScaling extends SmacofAlg implements Runnable {
 	private final String STR_MDS = "Step 2 of 2: Running MDS algorithm...";
 
 	// the current position of loopHook()'s current activity - so we get a progress bar
-	private int activity;
-	private int percentDone;
-	private boolean isFinished = false;
+	// volatile: written by the MDS thread, read by the GUI
+	private volatile int activity;
+	private volatile int percentDone;
+	private volatile boolean isFinished = false;
 	
 	/**
 	 * Transfers parameters to the SmacofAlg base class, therefore only constructs

@@ -61,5 +61,6 @@ public class ClusteringTest {
 		assertEquals(4, hcl.getNoClusters());
 		assertEquals(4, kMeans.getNoClusters());
 		assertTrue(hcl.getPercentDone() <= 100 && kMeans.getPercentDone() <= 100);
+		assertEquals(1, cluster(new HierarchicClustering(1, 1), bundles()).size());
 	}
 }
