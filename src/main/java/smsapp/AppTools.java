@@ -173,7 +173,7 @@ public class AppTools
      */
     public static Color getFromColorTable(int idx)
     {
-        return(colorTable[idx % (colorTable.length - 1)]);
+        return(colorTable[idx % colorTable.length]);
     }
     
     private static Color[] colorTable = {Color.black, Color.blue,

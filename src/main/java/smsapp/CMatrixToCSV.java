@@ -66,7 +66,7 @@ public class CMatrixToCSV
             PrintStream prnStream = new PrintStream(foStream, true);
             prnStream.print(buff.toString());
             prnStream.close();
-            return(true);
+            return(!prnStream.checkError()); // PrintStream keeps write errors to itself
         } 
         catch (Exception exc)
         {

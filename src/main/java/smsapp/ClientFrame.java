@@ -89,6 +89,7 @@ public class ClientFrame extends JFrame {
 	//Construct the frame
 	public ClientFrame() {
 		enableEvents(AWTEvent.WINDOW_EVENT_MASK);
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE); // processWindowEvent exits, unless changes stay unsaved
 		try {
 			jbInit();
 			initDocArea();
@@ -481,9 +482,9 @@ public class ClientFrame extends JFrame {
         int c = JOptionPane.showConfirmDialog(null, "Do you want to save changes before proceeding?", "Project Data may have changed...", options, JOptionPane.QUESTION_MESSAGE);
         if(c == JOptionPane.YES_OPTION){
             jMenuFileSaveProject_actionPerformed(null);
-            return true;
+            return !sms.needsSaving();
         }
-        else if (c == JOptionPane.CANCEL_OPTION)
+        else if (c == JOptionPane.CANCEL_OPTION || c == JOptionPane.CLOSED_OPTION)
                 return false;
         else
                 return true;

@@ -210,12 +210,18 @@ public class GenScenSettings extends JDialog
     {
         try 
         {
-            config.setPopSize(Integer.parseInt(jTextPopsize.getText()));
-            config.setNumGenerations(Integer.parseInt(jTextNoRuns.getText()));
-            config.setXOverProb(Double.parseDouble(jTextCrossover.getText()));
-            config.setMutationProb(Double.parseDouble(jTextMutation.getText()));
+            // read every number first, so that an invalid one changes nothing
+            int popSize = Integer.parseInt(jTextPopsize.getText());
+            int numGenerations = Integer.parseInt(jTextNoRuns.getText());
+            double xOverProb = Double.parseDouble(jTextCrossover.getText());
+            double mutationProb = Double.parseDouble(jTextMutation.getText());
+            int noElitists = Integer.parseInt(jTextNoElitists.getText());
+            config.setPopSize(popSize);
+            config.setNumGenerations(numGenerations);
+            config.setXOverProb(xOverProb);
+            config.setMutationProb(mutationProb);
             config.setUseElitism(jCheckElitism.isSelected());
-            config.setNoElitists(Integer.parseInt(jTextNoElitists.getText()));
+            config.setNoElitists(noElitists);
             config.setSelectionManager(jComboSelection.getSelectedIndex());
             config.setUseReArrange(jCheckReArrange.isSelected());
             config.setFitMix(jSliderFitMix.getValue() / (float)255);    

@@ -13,6 +13,7 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.PrintStream;
@@ -123,6 +124,7 @@ public class MainFrame extends JFrame {
 	 */
 	public MainFrame() {
 		enableEvents(AWTEvent.WINDOW_EVENT_MASK);
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE); // processWindowEvent exits, unless changes stay unsaved
 		try {
 			jbInit();
 			initRecentFiles();
@@ -629,12 +631,12 @@ public class MainFrame extends JFrame {
 				"Project Data may have changed...", options,
 				JOptionPane.QUESTION_MESSAGE);
 
-		// user wants to save, then proceed
+		// user wants to save, then proceed if the project has been saved
 		if (choice == JOptionPane.YES_OPTION) {
 			jMenuFileSaveProject_actionPerformed(null);
-			return true;
+			return !sms.needsSaving();
 		}
-		else if (choice == JOptionPane.CANCEL_OPTION) { return false; }
+		else if (choice == JOptionPane.CANCEL_OPTION || choice == JOptionPane.CLOSED_OPTION) { return false; }
 		// proceed without saving
 		return true;
 	}
@@ -866,9 +868,9 @@ public class MainFrame extends JFrame {
 		jfc.setFileFilter(new MyFileFilter(2));
 		if (jfc.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) { return; }
 
-		try {
-			FileInputStream fi = new FileInputStream(jfc.getSelectedFile());
+		try (FileInputStream fi = new FileInputStream(jfc.getSelectedFile())) {
 			ObjectInputStream si = new ObjectInputStream(fi);
+			si.setObjectInputFilter(ObjectInputFilter.Config.createFilter("smsengine.genscen.GenScenConfig;!*"));
 			engine.gaCfg = (GenScenConfig) si.readObject();
 			System.out.println("GenScen Settings " + jfc.getSelectedFile() +
 					" are now loaded.");
@@ -885,7 +887,7 @@ public class MainFrame extends JFrame {
 		if (jfc.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) { return; }
 		File theFile =
 				new File(MyFileFilter.checkExtension(jfc.getSelectedFile().
-				getAbsolutePath(), 1));
+				getAbsolutePath(), 2));
 
 		try {
 			FileOutputStream fo = new FileOutputStream(theFile);
@@ -935,9 +937,9 @@ public class MainFrame extends JFrame {
 		JFileChooser jfc = new MyFileChooser(JFileChooser.FILES_ONLY);
 		if (jfc.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) { return; }
 
-		try {
-			FileInputStream fi = new FileInputStream(jfc.getSelectedFile());
+		try (FileInputStream fi = new FileInputStream(jfc.getSelectedFile())) {
 			ObjectInputStream si = new ObjectInputStream(fi);
+			si.setObjectInputFilter(SmsController.PROJECT_FILE_FILTER);
 			ProjectData project = (ProjectData) si.readObject();
 
 			//cMatrix matches project, currently --> merge

@@ -129,6 +129,7 @@ class MyCanvas extends Canvas {
     g.setClip (20, 10, width - 26, height - 16);
     g.setColor (c);
     g.drawLine (transformX (x1), transformY (y1), transformX (x2), transformY (y2));
+    g.dispose();
   }
 
   private

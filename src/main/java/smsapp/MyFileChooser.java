@@ -22,7 +22,7 @@ public class MyFileChooser extends JFileChooser
   {
     this();
     this.setFileFilter(new MyFileFilter(theFilter));	  
-    MyFileChooser.theFilter = theFilter;
+    this.theFilter = theFilter;
   }	  
 
   public int 
@@ -101,7 +101,9 @@ public class MyFileChooser extends JFileChooser
   private 
     static File currentDir = null;
 
+  // not static: the file type of this chooser, whose extension a save
+  // dialog appends; -1 for none
   private
-    static int theFilter;
+    int theFilter;
 
 }

@@ -8,7 +8,7 @@ import javax.swing.filechooser.FileFilter;
   belonging to the selected file type */
 public class MyFileFilter extends FileFilter
 {
-  private static int theFilter;
+  private int theFilter;
   public static final int SM_PROJECT_DATA = 0;
   public static final int SM_RESULT_DATA = 1;
   public static final int GA_SETTINGS = 2;
@@ -21,7 +21,7 @@ public class MyFileFilter extends FileFilter
 
   public MyFileFilter(int theFilter)
   {
-    MyFileFilter.theFilter = theFilter;      
+    this.theFilter = theFilter;      
   }
 
 
@@ -81,7 +81,7 @@ public class MyFileFilter extends FileFilter
   public static
     String checkExtension (String fn, int extension)
     {
-      switch (theFilter) {
+      switch (extension) {
 	  case SM_PROJECT_DATA:
 	    if (!fn.endsWith(".smp")) fn += ".smp"; return fn;
 	  case SM_RESULT_DATA:
@@ -105,6 +105,6 @@ public class MyFileFilter extends FileFilter
   public
     int getTheFilter()
       {
-	return MyFileFilter.theFilter;
+	return this.theFilter;
       }
 }

@@ -139,6 +139,8 @@ public class ProgramSettingsDialog extends JDialog {
   void jOk_actionPerformed(ActionEvent e) {
     long maxCalc = Long.parseLong (jTextMaxCalc.getText ());
     long maxEval = Long.parseLong (jTextMaxEval.getText ());
+    int resLength = Integer.parseInt (jTextResLength.getText ());
+    int noReps = Integer.parseInt (jTextNoReps.getText ());
 
     if (maxCalc <= 0 || maxEval <= 0) {
       JOptionPane.showMessageDialog (null,
@@ -166,9 +168,6 @@ public class ProgramSettingsDialog extends JDialog {
 
     prjSettings.setMaxCalculations(maxCalc);
     prjSettings.setMaxEvaluations(maxEval);
-
-    int resLength = Integer.parseInt (jTextResLength.getText ());
-    int noReps = Integer.parseInt (jTextNoReps.getText ());
 
     prjSettings.setDesiredMaxResults (resLength);
     prjSettings.setReductionNoReps (noReps);
@@ -200,7 +199,9 @@ public class ProgramSettingsDialog extends JDialog {
     public boolean verify (JComponent input) {
       JTextField tf = (JTextField) input;
       try {
-        Long.parseLong (tf.getText ());
+        // result length and representatives are int settings
+        if (tf == jTextResLength || tf == jTextNoReps) Integer.parseInt (tf.getText ());
+        else Long.parseLong (tf.getText ());
         return true;
       }
       catch (Exception e) {

@@ -13,6 +13,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import smsengine.ConsistencyAlgorithm;
 import smsengine.StatusXChange;
@@ -65,7 +66,13 @@ public abstract class ProgressVisualizer extends JDialog
 		{
 			while(algThread.isAlive())
 			{	
-				doVisualizationUpdate();
+				// the components are updated on the event dispatch thread
+				try {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() { doVisualizationUpdate(); }
+					});
+				}
+				catch (Exception ex) { ex.printStackTrace(); }
 				Thread.currentThread().yield();
 			}
 

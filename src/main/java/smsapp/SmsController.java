@@ -3,6 +3,7 @@ package smsapp;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -19,6 +20,10 @@ public class SmsController
 	ProgramSettings prgCfg;
 
 	ProjectData prj;
+
+	/** The classes a project file holds; a file holding any other class is refused. */
+	static final ObjectInputFilter PROJECT_FILE_FILTER = ObjectInputFilter.Config.createFilter(
+			"smsdata.*;Jama.Matrix;java.util.ArrayList;java.lang.Object;!*");
 	
 	SmsController() { this(true); }
 
@@ -40,9 +45,8 @@ public class SmsController
 	  * member field prgCfg. Method should be called from
 	  * constructors only. */
 	void readSettings() {
-		try
+		try (FileInputStream fi = new FileInputStream(new File("ScenLab.cfg")))
 		{
-			FileInputStream fi = new FileInputStream(new File("ScenLab.cfg"));
 			ObjectInputStream si = new ObjectInputStream(fi);
 			prgCfg = (ProgramSettings)si.readObject();
 		}
@@ -73,10 +77,10 @@ public class SmsController
 
 	/** Loads a previously saved projectfile and initialzes prj with it's data */
 	boolean readProject(File prjFile) {
-		try
+		try (FileInputStream fi = new FileInputStream(prjFile))
 		{
-			FileInputStream fi = new FileInputStream(prjFile);
 			ObjectInputStream si = new ObjectInputStream(fi);
+			si.setObjectInputFilter(PROJECT_FILE_FILTER);
 			prj = (ProjectData)si.readObject();
 			prgCfg.addToRecentFiles(prjFile.toString());
 			return true;

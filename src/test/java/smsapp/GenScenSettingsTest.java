@@ -33,5 +33,11 @@ public class GenScenSettingsTest {
 		dlg.jButtonOK.doClick();
 		assertEquals(30, cfg.getPopSize());
 		assertEquals(40, cfg.getNumGenerations());
+
+		dlg = new GenScenSettings(null, cfg);
+		dlg.jTextPopsize.setText("60");
+		dlg.jTextCrossover.setText("abc"); // a later field
+		dlg.jButtonOK.doClick();
+		assertEquals(30, cfg.getPopSize());
 	}
 }

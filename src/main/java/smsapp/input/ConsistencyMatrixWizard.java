@@ -255,8 +255,7 @@ public class ConsistencyMatrixWizard extends JDialog {
 				colWidth = 150;
 			} else {
 				colWidth = 
-					jSubMatrix.getGraphics()
-						.getFontMetrics()
+					jSubMatrix.getFontMetrics(jSubMatrix.getFont())
 						.stringWidth(jSubMatrix.getValueAt(0, i).toString()) + 5;
 			}
 			col.setPreferredWidth(colWidth);
