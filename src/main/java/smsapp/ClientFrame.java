@@ -463,8 +463,7 @@ public class ClientFrame extends JFrame {
                 return;
 
         JFileChooser jfc = new JFileChooser();
-        // 0 selects the project file filter
-        jfc.setFileFilter(new MyFileFilter(0));
+        jfc.setFileFilter(new MyFileFilter(MyFileFilter.SM_PROJECT_DATA));
         if(jfc.showOpenDialog(this) != JFileChooser.APPROVE_OPTION)
             return;
 
@@ -517,15 +516,14 @@ public class ClientFrame extends JFrame {
         JFileChooser jfc = new JFileChooser();
         CMatrixToCSV csvExporter = new CMatrixToCSV();
 
-        // 4 selects the CSV file filter
-        jfc.setFileFilter(new MyFileFilter(4));
+        jfc.setFileFilter(new MyFileFilter(MyFileFilter.SM_EXPORT_CMATRIX_TO_CSV));
         jfc.setDialogTitle("Choose Destination for CSV Export Data");
         if(jfc.showSaveDialog(this) != JFileChooser.APPROVE_OPTION)
             return;
 
         File theFile = jfc.getSelectedFile();
         theFile = new File(MyFileFilter.checkExtension(theFile.getAbsolutePath(),
-                                                        4));
+                                                        MyFileFilter.SM_EXPORT_CMATRIX_TO_CSV));
         if(!csvExporter.doExport(sms.prj, theFile))
             JOptionPane.showMessageDialog(null, "Export failed. Please try again with a different destination file.", "CSV Export Failed", JOptionPane.ERROR_MESSAGE);
         else
@@ -534,13 +532,13 @@ public class ClientFrame extends JFrame {
 
     void jMenuFileSaveProjectAs_actionPerformed(ActionEvent e) {
         JFileChooser jfc = new JFileChooser();
-        jfc.setFileFilter(new MyFileFilter(0));
+        jfc.setFileFilter(new MyFileFilter(MyFileFilter.SM_PROJECT_DATA));
         if(jfc.showSaveDialog(this) != JFileChooser.APPROVE_OPTION)
             return;
 
         File theFile = jfc.getSelectedFile();
         sms.prj.setFileName(MyFileFilter.checkExtension(theFile.getAbsolutePath(),
-                                                        0));
+                                                        MyFileFilter.SM_PROJECT_DATA));
         jMenuFileSaveProject_actionPerformed(e);
     }
 

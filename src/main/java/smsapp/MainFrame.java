@@ -582,7 +582,7 @@ public class MainFrame extends JFrame {
 			if (!askSaveProjectOrCancel(true)) { return; }
 		}
 
-		JFileChooser jfc = new MyFileChooser(JFileChooser.FILES_ONLY);
+		JFileChooser jfc = new MyFileChooser(MyFileFilter.SM_PROJECT_DATA);
 		if (jfc.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) { return; }
 
 		if (sms.readProject(jfc.getSelectedFile())) {
@@ -699,7 +699,7 @@ public class MainFrame extends JFrame {
 
 	void jMenuMatrixCSVExport_actionPerformed(ActionEvent e) {
 		CMatrixToCSV csvExporter = new CMatrixToCSV();
-		JFileChooser jfc = new MyFileChooser(4);
+		JFileChooser jfc = new MyFileChooser(MyFileFilter.SM_EXPORT_CMATRIX_TO_CSV);
 		jfc.setDialogTitle("Choose Destination for CSV Export Data");
 		if (jfc.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) { return; }
 
@@ -786,15 +786,15 @@ public class MainFrame extends JFrame {
 
 	private ReductionModule getReducer() {
 		switch (sms.prgCfg.getReductionModule()) {
-			case 0: {
+			case ProgramSettings.REDUCTION_COMBINATION: {
 				return new CombinationReducer(sms.prgCfg.getReductionNoReps(),
 						sms.prgCfg.getDesiredMaxResults());
 			}
-			case 1: {
+			case ProgramSettings.REDUCTION_PROJECTION: {
 				return new ProjectionReducer(sms.prgCfg.getReductionNoReps(),
 						sms.prgCfg.getDesiredMaxResults());
 			}
-			case 2: {
+			case ProgramSettings.REDUCTION_TRIVIAL: {
 				return new TrivialReducer(sms.prgCfg.getDesiredMaxResults());
 			}
 			default:
@@ -811,15 +811,15 @@ public class MainFrame extends JFrame {
 		if (engine.alg instanceof StandardAnalysis) {
 			producer += " StdAlg with reduction module: ";
 			switch (sms.prgCfg.getReductionModule()) {
-				case 0: {
+				case ProgramSettings.REDUCTION_COMBINATION: {
 					producer += "Full Combination Scanning";
 					break;
 				}
-				case 1: {
+				case ProgramSettings.REDUCTION_PROJECTION: {
 					producer += "Full Projection Scanning";
 					break;
 				}
-				case 2: {
+				case ProgramSettings.REDUCTION_TRIVIAL: {
 					producer += "Trivial Reduction";
 					break;
 				}
@@ -865,7 +865,7 @@ public class MainFrame extends JFrame {
 
 	void jMenuLoadGACfg_actionPerformed(ActionEvent e) {
 		JFileChooser jfc = new JFileChooser();
-		jfc.setFileFilter(new MyFileFilter(2));
+		jfc.setFileFilter(new MyFileFilter(MyFileFilter.GA_SETTINGS));
 		if (jfc.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) { return; }
 
 		try (FileInputStream fi = new FileInputStream(jfc.getSelectedFile())) {
@@ -883,11 +883,11 @@ public class MainFrame extends JFrame {
 
 	void jMenuSaveGACfg_actionPerformed(ActionEvent e) {
 		JFileChooser jfc = new JFileChooser();
-		jfc.setFileFilter(new MyFileFilter(2));
+		jfc.setFileFilter(new MyFileFilter(MyFileFilter.GA_SETTINGS));
 		if (jfc.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) { return; }
 		File theFile =
 				new File(MyFileFilter.checkExtension(jfc.getSelectedFile().
-				getAbsolutePath(), 2));
+				getAbsolutePath(), MyFileFilter.GA_SETTINGS));
 
 		try {
 			FileOutputStream fo = new FileOutputStream(theFile);
@@ -904,7 +904,7 @@ public class MainFrame extends JFrame {
 
 
 	void jMenuFileSaveProjectAs_actionPerformed(ActionEvent e) {
-		JFileChooser jfc = new MyFileChooser(JFileChooser.FILES_ONLY);
+		JFileChooser jfc = new MyFileChooser(MyFileFilter.SM_PROJECT_DATA);
 		if (jfc.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) { return; }
 
 		sms.prj.setFileName(jfc.getSelectedFile().getAbsolutePath());
@@ -934,7 +934,7 @@ public class MainFrame extends JFrame {
 
 
 	void jMenuMergeMatrix_actionPerformed(ActionEvent e) {
-		JFileChooser jfc = new MyFileChooser(JFileChooser.FILES_ONLY);
+		JFileChooser jfc = new MyFileChooser(MyFileFilter.SM_PROJECT_DATA);
 		if (jfc.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) { return; }
 
 		try (FileInputStream fi = new FileInputStream(jfc.getSelectedFile())) {

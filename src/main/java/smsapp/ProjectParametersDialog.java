@@ -190,11 +190,11 @@ public class ProjectParametersDialog extends JDialog
 	/** Called, when Default button is pressed */
     void jDefault_actionPerformed(ActionEvent e)
     {
-    	jTextUpperLimit.setText(Float.toString(2.0F));
-    	jTextLowerLimit.setText(Float.toString(-2.0F));
-    	jTextPartialThresh.setText(Float.toString(-0.5F));
-    	jTextTotalThresh.setText(Float.toString(-1.5F));
-		jTextDefaultVal.setText(Float.toString(0.0F));
+    	jTextUpperLimit.setText(Float.toString(ProjectParameters.DEFAULT_UPPER_LIMIT));
+    	jTextLowerLimit.setText(Float.toString(ProjectParameters.DEFAULT_LOWER_LIMIT));
+    	jTextPartialThresh.setText(Float.toString(ProjectParameters.DEFAULT_PARTIAL_THRESHOLD));
+    	jTextTotalThresh.setText(Float.toString(ProjectParameters.DEFAULT_TOTAL_THRESHOLD));
+		jTextDefaultVal.setText(Float.toString(ProjectParameters.DEFAULT_MATRIX_VALUE));
     }
 
 	/** Fills the text fields with the current project parameters. */

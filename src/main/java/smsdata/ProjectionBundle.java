@@ -13,7 +13,7 @@ import java.util.List;
 
 public class ProjectionBundle implements Serializable, Comparable {
 	
-	private static int comparisonCriterion = 0;
+	private static int comparisonCriterion = ProjectionBundle.COMPARE_BY_CONSISTENCY;
 	public static final int COMPARE_BY_CONSISTENCY = 0;
 	public static final int COMPARE_BY_PLAUSIBILITY = 1;
 	public static final int COMPARE_BY_INCONSISTENCIES = 2;

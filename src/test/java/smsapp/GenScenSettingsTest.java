@@ -23,7 +23,7 @@ public class GenScenSettingsTest {
 		assertEquals(30, cfg.getPopSize());
 		assertEquals(40, cfg.getNumGenerations());
 		assertEquals(0.1, cfg.getMutationProb(), 0.0);
-		assertEquals(1, cfg.getSelectionManagerIndex());
+		assertEquals(GenScenConfig.TOURNAMENT, cfg.getSelectionManagerIndex());
 		assertTrue(cfg.useRobustness());
 		assertEquals(1.0f, cfg.getFitMix(), 0.0f);
 

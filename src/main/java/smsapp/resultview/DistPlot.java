@@ -64,7 +64,7 @@ public class DistPlot  extends PlotModel {
         plotData = new double[4][cVecs.size()];
 		
 		//Sort order is a static setting of ProjectionBundle
-		ProjectionBundle.setComparisonCriterion(0);
+		ProjectionBundle.setComparisonCriterion(ProjectionBundle.COMPARE_BY_CONSISTENCY);
 		Collections.sort( cVecs);
 		for(int i = 0; i < cVecs.size(); i++)
 		{
@@ -72,7 +72,7 @@ public class DistPlot  extends PlotModel {
 			plotData[0][i] = cv.getConsistency();
 		}
 		
-		ProjectionBundle.setComparisonCriterion(3);
+		ProjectionBundle.setComparisonCriterion(ProjectionBundle.COMPARE_BY_ROBUSTNESS);
 		Collections.sort( cVecs);
 		for(int i = 0; i < cVecs.size(); i++)
 		{
@@ -80,7 +80,7 @@ public class DistPlot  extends PlotModel {
 			plotData[1][i] = cv.getRobustness();
 		}
 		
-		ProjectionBundle.setComparisonCriterion(1);
+		ProjectionBundle.setComparisonCriterion(ProjectionBundle.COMPARE_BY_PLAUSIBILITY);
 		Collections.sort( cVecs);
 		for(int i = 0; i < cVecs.size(); i++)
 		{
@@ -88,7 +88,7 @@ public class DistPlot  extends PlotModel {
 			plotData[2][i] = cv.getPlausibility();
 		}    
 		
-		ProjectionBundle.setComparisonCriterion(2);
+		ProjectionBundle.setComparisonCriterion(ProjectionBundle.COMPARE_BY_INCONSISTENCIES);
 		Collections.sort( cVecs);
 		Collections.reverse(cVecs);
 		for(int i = 0; i < cVecs.size(); i++)
@@ -98,7 +98,7 @@ public class DistPlot  extends PlotModel {
 		}
 		
 		//Restore defaults
-		ProjectionBundle.setComparisonCriterion(0);
+		ProjectionBundle.setComparisonCriterion(ProjectionBundle.COMPARE_BY_CONSISTENCY);
 		Collections.sort( cVecs);
     }
     

@@ -21,6 +21,7 @@ import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
 import smsapp.MyFileChooser;
+import smsapp.MyFileFilter;
 import smsapp.resultview.export.XMLExporter;
 
 import smsdata.ResultData;
@@ -230,13 +231,13 @@ public class ExportDialog extends JDialog{
 	    int filter = 0;
 	    switch (exportTo) {
 	    case 0:
-	        filter = 7;
+	        filter = MyFileFilter.SM_EXPORT_RESULTS_TO_HTML;
 	        break;
 	    case 1:
-	        filter = 8;
+	        filter = MyFileFilter.SM_EXPORT_RESULTS_TO_TXT;
 	        break;
 	    case 2:
-	        filter = 3;
+	        filter = MyFileFilter.SM_EXPORT_RESULTS_TO_XML;
 	        break;
 	    }
 	    JFileChooser jfc = new MyFileChooser(filter);

@@ -49,7 +49,7 @@ class MorphGridModel {
         columns = new int[colWidths.length + 1];
         columns[0] = margin;
         for (int i = 1; i < columns.length; i++) {
-            columns[i] = columns[i - 1] + colWidths[i - 1] + hCellOffset + 5;
+            columns[i] = columns[i - 1] + colWidths[i - 1] + hCellOffset + hTextPadding;
         }
         int h = 0;
         for (int i = 0; i < noRows.length; i++) {
@@ -154,7 +154,7 @@ class MorphGridModel {
      * @return number of pixels as overhead
      */
     static int getHTotalOverhead(int cols) {
-        return 2 * margin + cols * (hCellOffset + 5);
+        return 2 * margin + cols * (hCellOffset + hTextPadding);
     }
 
 }

@@ -204,7 +204,7 @@ public class MorphMatrixWindow extends PlotWindow {
         public void stateChanged(ChangeEvent e) {
             if (!jRadioCustomColumns.isSelected())
                 return;
-            plotter.setColumnMode(0);
+            plotter.setColumnMode(MorphMatrixPlot.CUSTOM_COLUMNS);
             refreshView();    
         }
         });
@@ -213,7 +213,7 @@ public class MorphMatrixWindow extends PlotWindow {
         public void stateChanged(ChangeEvent e) {
             if (!jRadioEqualColumns.isSelected())
                 return;
-            plotter.setColumnMode(1);
+            plotter.setColumnMode(MorphMatrixPlot.EQUAL_COLUMNS);
             refreshView();    
         }
         });
@@ -222,7 +222,7 @@ public class MorphMatrixWindow extends PlotWindow {
         public void stateChanged(ChangeEvent e) {
             if (!jRadioFitToScreen.isSelected())
                 return;
-            plotter.setColumnMode(2);
+            plotter.setColumnMode(MorphMatrixPlot.FIT_TO_SCREEN);
             refreshView();    
         }
         });

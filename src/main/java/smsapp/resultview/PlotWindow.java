@@ -19,6 +19,7 @@ import javax.swing.JScrollPane;
 
 import smsapp.AppTools;
 import smsapp.MyFileChooser;
+import smsapp.MyFileFilter;
 
 /**
  * A Dialog that will be used for any plotting stuff.
@@ -65,7 +66,7 @@ public class PlotWindow extends JDialog
 	private void jExport_actionPerformed(ActionEvent e)
 	{
 		// retrieve file to save to...
-        JFileChooser jfc = new MyFileChooser (5);
+        JFileChooser jfc = new MyFileChooser (MyFileFilter.SM_EXPORT_PLOT_TO_PNG);
         jfc.setDialogTitle("Choose filename for saving plot");
     
         if (jfc.showSaveDialog(this) != JFileChooser.APPROVE_OPTION)

@@ -55,6 +55,7 @@ import javax.swing.table.TableColumnModel;
 
 import smsapp.AppTools;
 import smsapp.MyFileChooser;
+import smsapp.MyFileFilter;
 import smsapp.resultview.clustering.ClusteringControl;
 import smsapp.resultview.mdscaling.MDSPlot;
 
@@ -109,7 +110,7 @@ public class ResultViewer extends JDialog {
                 "Result List is either new or has been modified...",
                 JOptionPane.YES_NO_OPTION,
                 JOptionPane.QUESTION_MESSAGE)
-            != 1)) this.jSave_actionPerformed(null);
+            != JOptionPane.NO_OPTION)) this.jSave_actionPerformed(null);
 
     if (this.clusteringDlg != null) {
       this.clusteringDlg.dispose();
@@ -308,9 +309,9 @@ public class ResultViewer extends JDialog {
 
   /** When open result list button is pressed this method will handle the event. */
   private void jOpenResults_actionPerformed(ActionEvent e) {
-    JFileChooser jfc = new MyFileChooser(1);
+    JFileChooser jfc = new MyFileChooser(MyFileFilter.SM_RESULT_DATA);
 
-    if (jfc.showOpenDialog(this) != 0) return;
+    if (jfc.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
     this.cleanUp(); // clean up before opening a new file
 
     File theFile = jfc.getSelectedFile();
@@ -396,9 +397,9 @@ public class ResultViewer extends JDialog {
    * file.
    */
   private void jSave_actionPerformed(ActionEvent e) {
-    JFileChooser jfc = new MyFileChooser(1);
+    JFileChooser jfc = new MyFileChooser(MyFileFilter.SM_RESULT_DATA);
 
-    if (jfc.showSaveDialog(this) != 0) return;
+    if (jfc.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
 
     File theFile = jfc.getSelectedFile();
 
@@ -462,7 +463,7 @@ public class ResultViewer extends JDialog {
   private void initResultList() {
     List resList = this.currentData.getConsistentVectors();
 
-    ProjectionBundle.setComparisonCriterion(0);
+    ProjectionBundle.setComparisonCriterion(ProjectionBundle.COMPARE_BY_CONSISTENCY);
     Collections.sort(this.currentData.getConsistentVectors());
     ListIterator listIt = resList.listIterator();
 

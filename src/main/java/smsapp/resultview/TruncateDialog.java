@@ -178,13 +178,13 @@ public class TruncateDialog extends JDialog
 			switch (jComboBoxTruncateCriterion.getSelectedIndex())
 			{
 				case 0:
-					ProjectionBundle.setComparisonCriterion(0);
+					ProjectionBundle.setComparisonCriterion(ProjectionBundle.COMPARE_BY_CONSISTENCY);
 					break;
 				case 1:
-					ProjectionBundle.setComparisonCriterion(1);
+					ProjectionBundle.setComparisonCriterion(ProjectionBundle.COMPARE_BY_PLAUSIBILITY);
 					break;
 				case 2:
-					ProjectionBundle.setComparisonCriterion(3);
+					ProjectionBundle.setComparisonCriterion(ProjectionBundle.COMPARE_BY_ROBUSTNESS);
 					break;
 				default:
 					//do nothing

@@ -100,7 +100,7 @@ public class MDScaling extends SmacofAlg implements Runnable {
 	public synchronized String getActivity() {
 		
 		switch(this.activity) {
-			case 0:
+			case ACTIVITY_PROX:
 				return STR_PROX;
 			default:
 				return STR_MDS;
