@@ -478,12 +478,12 @@ public class ClientFrame extends JFrame {
 
     private boolean askSaveProjectOrCancel(boolean withCancel) {
         int options = (withCancel) ? JOptionPane.YES_NO_CANCEL_OPTION : JOptionPane.YES_NO_OPTION;
-        int c = JOptionPane.showConfirmDialog(null, "Do you want to save changes before proceeding?", "Project Data may have changed...", options, JOptionPane.QUESTION_MESSAGE);
-        if(c == JOptionPane.YES_OPTION){
+        int choice = JOptionPane.showConfirmDialog(null, "Do you want to save changes before proceeding?", "Project Data may have changed...", options, JOptionPane.QUESTION_MESSAGE);
+        if(choice == JOptionPane.YES_OPTION){
             jMenuFileSaveProject_actionPerformed(null);
             return !sms.needsSaving();
         }
-        else if (c == JOptionPane.CANCEL_OPTION || c == JOptionPane.CLOSED_OPTION)
+        else if (choice == JOptionPane.CANCEL_OPTION || choice == JOptionPane.CLOSED_OPTION)
                 return false;
         else
                 return true;

@@ -711,10 +711,10 @@ public class MainFrame extends JFrame {
 	}
 
 	void jMenuSmsSettings_actionPerformed(ActionEvent e) {
-		ProgramSettingsDialog prjSettings =
+		ProgramSettingsDialog prgSettings =
 				new ProgramSettingsDialog(this, sms.prgCfg);
-		AppTools.sizeAndPosition(prjSettings, this);
-		prjSettings.show();
+		AppTools.sizeAndPosition(prgSettings, this);
+		prgSettings.show();
 	}
 
 

@@ -79,9 +79,9 @@ public class MyFileFilter extends FileFilter
   }
 
   public static
-    String checkExtension (String fn, int extension)
+    String checkExtension (String fn, int fileType)
     {
-      switch (extension) {
+      switch (fileType) {
 	  case SM_PROJECT_DATA:
 	    if (!fn.endsWith(".smp")) fn += ".smp"; return fn;
 	  case SM_RESULT_DATA:

@@ -21,8 +21,8 @@ public class MyOutputStream extends OutputStream
 	public void write (int b)
 		throws IOException
 	{
-		c[0] = (char) b;
-		mySink.append (new String (c));
+		charBuffer[0] = (char) b;
+		mySink.append (new String (charBuffer));
 	}
 	
 	public void write (byte[] b, int off, int len)
@@ -31,5 +31,5 @@ public class MyOutputStream extends OutputStream
 	}
 	
 
-	private char[] c = new char[1];
+	private char[] charBuffer = new char[1];
 }

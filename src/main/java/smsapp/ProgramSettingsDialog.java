@@ -32,7 +32,7 @@ public class ProgramSettingsDialog extends JDialog {
   JButton jOk = new JButton();
   JButton jDefault = new JButton();
   JButton jCancel = new JButton();
-  ProgramSettings prjSettings;
+  ProgramSettings prgSettings;
   JLabel jLabel3 = new JLabel();
   JLabel jLabel4 = new JLabel();
   JLabel jLabel5 = new JLabel();
@@ -48,11 +48,11 @@ public class ProgramSettingsDialog extends JDialog {
   JComboBox jComboReducer = new JComboBox();
   JLabel jLabel8 = new JLabel();
 
-  public ProgramSettingsDialog(Frame frame, ProgramSettings prjSettings) {
+  public ProgramSettingsDialog(Frame frame, ProgramSettings prgSettings) {
     super(frame, "Programme Settings", true);
     try {
       jbInit();
-      this.prjSettings = prjSettings;
+      this.prgSettings = prgSettings;
       initDialogFields();
       pack();
     }
@@ -151,27 +151,27 @@ public class ProgramSettingsDialog extends JDialog {
       return; 
     }
 
-    if (maxCalc < (prjSettings.MAX_CALCULATIONS / 10)
-    || maxCalc > (prjSettings.MAX_CALCULATIONS * 10)) {
+    if (maxCalc < (prgSettings.MAX_CALCULATIONS / 10)
+    || maxCalc > (prgSettings.MAX_CALCULATIONS * 10)) {
       JOptionPane.showMessageDialog (null,
       "Maximum number of calculations is either much lower or higher than default value.",
       "Value deviates from recommendation",
       JOptionPane.WARNING_MESSAGE);
     }
-    if (maxEval < (prjSettings.MAX_EVALUATIONS / 10)
-    || maxEval > (prjSettings.MAX_EVALUATIONS * 10)) {
+    if (maxEval < (prgSettings.MAX_EVALUATIONS / 10)
+    || maxEval > (prgSettings.MAX_EVALUATIONS * 10)) {
       JOptionPane.showMessageDialog (null,
       "Maximum number of evaluations is either much lower or higher than default value.",
       "Value deviates strongly from recommendation",
       JOptionPane.WARNING_MESSAGE);
     }
 
-    prjSettings.setMaxCalculations(maxCalc);
-    prjSettings.setMaxEvaluations(maxEval);
+    prgSettings.setMaxCalculations(maxCalc);
+    prgSettings.setMaxEvaluations(maxEval);
 
-    prjSettings.setDesiredMaxResults (resLength);
-    prjSettings.setReductionNoReps (noReps);
-    prjSettings.setReductionModule(jComboReducer.getSelectedIndex());
+    prgSettings.setDesiredMaxResults (resLength);
+    prgSettings.setReductionNoReps (noReps);
+    prgSettings.setReductionModule(jComboReducer.getSelectedIndex());
 
     dispose ();
   }
@@ -179,21 +179,21 @@ public class ProgramSettingsDialog extends JDialog {
     dispose ();
   }
   void jDefault_actionPerformed(ActionEvent e) {
-    jTextMaxCalc.setText(Long.toString (prjSettings.MAX_CALCULATIONS));
-    jTextMaxEval.setText(Long.toString (prjSettings.MAX_EVALUATIONS));
-    jTextResLength.setText(Integer.toString (prjSettings.DESIRED_MAX_RESULTS));
-    jTextNoReps.setText(Integer.toString (prjSettings.REDUCTION_NO_REPS));
-    jComboReducer.setSelectedIndex (prjSettings.REDUCTION_COMBINATION);
+    jTextMaxCalc.setText(Long.toString (prgSettings.MAX_CALCULATIONS));
+    jTextMaxEval.setText(Long.toString (prgSettings.MAX_EVALUATIONS));
+    jTextResLength.setText(Integer.toString (prgSettings.DESIRED_MAX_RESULTS));
+    jTextNoReps.setText(Integer.toString (prgSettings.REDUCTION_NO_REPS));
+    jComboReducer.setSelectedIndex (prgSettings.REDUCTION_COMBINATION);
   }
   private void initDialogFields () {
-    jTextMaxCalc.setText (Long.toString (prjSettings.getMaxCalculations ()));
-    jTextMaxEval.setText (Long.toString (prjSettings.getMaxEvaluations()));
-    jTextResLength.setText(Integer.toString (prjSettings.getDesiredMaxResults ()));
-    jTextNoReps.setText(Integer.toString (prjSettings.getReductionNoReps ()));
+    jTextMaxCalc.setText (Long.toString (prgSettings.getMaxCalculations ()));
+    jTextMaxEval.setText (Long.toString (prgSettings.getMaxEvaluations()));
+    jTextResLength.setText(Integer.toString (prgSettings.getDesiredMaxResults ()));
+    jTextNoReps.setText(Integer.toString (prgSettings.getReductionNoReps ()));
     jComboReducer.addItem("Combination Scanning");
     jComboReducer.addItem("Projection Scanning");
     jComboReducer.addItem("Trivial Reduction");
-    jComboReducer.setSelectedIndex(prjSettings.getReductionModule ());
+    jComboReducer.setSelectedIndex(prgSettings.getReductionModule ());
   }
   class CheckInput extends InputVerifier {
     public boolean verify (JComponent input) {

@@ -71,15 +71,15 @@ public class KeyFactorRoot extends DataNode {
 	/** Creates a deep clone of this KeyFactorRoot.
 	 * @return a new Object which is a deep clone of this KeyFactorRoot*/
 	public Object clone() {
-		KeyFactorRoot kf = new KeyFactorRoot();
-		kf.name = this.name;
-		kf.description = this.description;
-		kf.id = this.id;
-		kf.nextSubItemId = this.nextSubItemId;
+		KeyFactorRoot kfRoot = new KeyFactorRoot();
+		kfRoot.name = this.name;
+		kfRoot.description = this.description;
+		kfRoot.id = this.id;
+		kfRoot.nextSubItemId = this.nextSubItemId;
 		for (Iterator it=subItems.iterator(); it.hasNext(); ) {
 			DataLeaf subitem = (DataLeaf)it.next();
-			kf.subItems.add(((DataLeaf)subitem.clone()));
+			kfRoot.subItems.add(((DataLeaf)subitem.clone()));
 		}
-		return kf;
+		return kfRoot;
 	}
 }

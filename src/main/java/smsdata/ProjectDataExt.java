@@ -35,8 +35,8 @@ public class ProjectDataExt extends ProjectData {
 	public ConsistencyMatrix getConsistencyMatrix() {
 		if (!inclWc){
 			for (Iterator it=kfRoot.getSubItems().iterator(); it.hasNext(); ) {
-				Object obj = it.next();
-				if (obj instanceof WildCard) {
+				Object subItem = it.next();
+				if (subItem instanceof WildCard) {
 					it.remove();
 				}
 			}

@@ -90,8 +90,8 @@ public class ProjectionBundle implements Serializable, Comparable {
 		return consistentIdList;
 	}
 	
-	public void setClusterNumber(int i){
-		clusterNo = i;
+	public void setClusterNumber(int clusterNumber){
+		clusterNo = clusterNumber;
 	}
     
 	public int getClusterNumber(){
@@ -147,10 +147,10 @@ public class ProjectionBundle implements Serializable, Comparable {
 		return 0;
 	}
 	
-	private int doComparison(double thisObj, double otherObj){
-		if (thisObj > otherObj) 
+	private int doComparison(double thisValue, double otherValue){
+		if (thisValue > otherValue) 
 			return -1;
-		else if (thisObj == otherObj) return 0;
+		else if (thisValue == otherValue) return 0;
 		else 
 			return 1;
 	}

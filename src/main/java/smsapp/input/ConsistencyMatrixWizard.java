@@ -295,9 +295,9 @@ public class ConsistencyMatrixWizard extends JDialog {
 				n = cMatrix.getColumnFromKey(kfOne.getFullId(j));
 				m = cMatrix.getRowFromKey(kfTwo.getFullId(i));
 				if (n > m) {
-					int l = n;
+					int tmp = n;
 					n = m;
-					m = l;
+					m = tmp;
 				}
 				value = cMatrix.get(m, n);
 				wTabModel.initCell(new String(""+value), i, j);
@@ -323,9 +323,9 @@ public class ConsistencyMatrixWizard extends JDialog {
 				n = cMatrix.getColumnFromKey(kfOne.getFullId(j));
 				m = cMatrix.getRowFromKey(kfTwo.getFullId(i));
 				if (n > m) {
-					int l = n;
+					int tmp = n;
 					n = m;
-					m = l;
+					m = tmp;
 				}
 				cMatrix.set(m, n, Double.parseDouble(value));
 			}

@@ -125,16 +125,16 @@ extends AbstractTableModel {
 	// Table initialisation
 	private void initTable() {
 		headers[0] = "";
-		int oldIdx;
-		int newIdx;
+		int oldId;
+		int newId;
 		char c = 'A';
 		int r = 1;
-		oldIdx = ((Integer)fullIdList.get(0)).intValue();
-		newIdx = oldIdx;
+		oldId = ((Integer)fullIdList.get(0)).intValue();
+		newId = oldId;
 		for (int n=0; n<size; n++) {
-			oldIdx = newIdx;
-			newIdx = ((Integer)fullIdList.get(n)).intValue();
-			if (!KeyFactor.isSameKeyFactorID(oldIdx, newIdx)) {
+			oldId = newId;
+			newId = ((Integer)fullIdList.get(n)).intValue();
+			if (!KeyFactor.isSameKeyFactorID(oldId, newId)) {
 				c++;
 				r = 1;
 			}

@@ -43,7 +43,7 @@ public class DistPlot  extends PlotModel {
             for (int j = 0; j < plotData[i].length; j++)												//move minimum to 0, only for drawing
                 plotData[i][j] -= minVal;
                 
-            subPlots[i].plotData(c[i], plotData[i]);
+            subPlots[i].plotData(colors[i], plotData[i]);
             
             g.drawImage(subPlots[i].getImage(), 0, i*(height/4), width, (i+1)*(height/4), 0, 0, width, height/4, null);	
         }
@@ -104,5 +104,5 @@ public class DistPlot  extends PlotModel {
     
     private SubPlot[] subPlots = new SubPlot[4];
     private String[]  legendLbs={"consistency","robustness","plausibility","# pInconsistencies"};
-    private Color[]     c = {Color.blue,Color.darkGray,Color.red,Color.gray};
+    private Color[]     colors = {Color.blue,Color.darkGray,Color.red,Color.gray};
 }

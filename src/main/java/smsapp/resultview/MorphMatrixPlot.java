@@ -181,10 +181,10 @@ public class MorphMatrixPlot extends PlotModel {
             int r = 0;
             Iterator pit = kf.getSubItems().iterator();
             while (pit.hasNext()) {
-                Variant pb = (Variant) pit.next();
+                Variant var = (Variant) pit.next();
                 g.setFont(plain);
                 g.setColor(Color.black);
-                renderString(pb.getName(), mgm.getTextClipRegion(c, r), g);
+                renderString(var.getName(), mgm.getTextClipRegion(c, r), g);
                 r++;
             }
             c++;
@@ -200,21 +200,21 @@ public class MorphMatrixPlot extends PlotModel {
      */
     private void renderString(String s, Rectangle r, Graphics g) {
         g.setClip(r);
-        String[] n = s.trim().split("\\s");
-        if (n.length == 0) {
+        String[] words = s.trim().split("\\s");
+        if (words.length == 0) {
             return;
         }
         int idx = 0;
         int w = r.width;
         int y = r.y + g.getFontMetrics().getHeight();
-        String line = new String(n[idx++]);
-        while (idx < n.length) {
-            if (g.getFontMetrics().stringWidth(line + " " + n[idx]) < w) {
-                line += " " + n[idx++];
+        String line = new String(words[idx++]);
+        while (idx < words.length) {
+            if (g.getFontMetrics().stringWidth(line + " " + words[idx]) < w) {
+                line += " " + words[idx++];
             } else {
                 g.drawString(line, r.x, y);
                 y += g.getFontMetrics().getHeight();
-                line = n[idx++];
+                line = words[idx++];
             }
         }
         g.drawString(line, r.x, y);
@@ -239,9 +239,9 @@ public class MorphMatrixPlot extends PlotModel {
             int row = 0;
             Iterator pit = kf.getSubItems().iterator();
             while (pit.hasNext()) {
-                Variant pb = (Variant) pit.next();
+                Variant var = (Variant) pit.next();
                 g.setColor(new Color(0.0f, 1.0f, 1.0f,
-                        (float) pb.getEntryProbability()));
+                        (float) var.getEntryProbability()));
                 g.fill(mgm.getCellRect(col, row));
                 row++;
             }
@@ -276,8 +276,8 @@ public class MorphMatrixPlot extends PlotModel {
             colWidths[noCols] = getLongestWordWidth(kf.getName(), true);
             Iterator pit = kf.getSubItems().iterator();
             while (pit.hasNext()) {
-                Variant pb = (Variant) pit.next();
-                int len = getLongestWordWidth(pb.getName(), false);
+                Variant var = (Variant) pit.next();
+                int len = getLongestWordWidth(var.getName(), false);
                 if (len > colWidths[noCols]) {
                     colWidths[noCols] = len;
                 }
@@ -298,10 +298,10 @@ public class MorphMatrixPlot extends PlotModel {
             GraphicsEnvironment ge =
                     GraphicsEnvironment.getLocalGraphicsEnvironment();
             Rectangle usableRect = ge.getMaximumWindowBounds();
-            int width = usableRect.width - 60 -
+            int availableWidth = usableRect.width - 60 -
                     MorphGridModel.getHTotalOverhead(noCols);
             for (int i = 0; i < colWidths.length; i++) {
-                colWidths[i] = width / noCols;
+                colWidths[i] = availableWidth / noCols;
             }
         }
         return colWidths;
@@ -313,37 +313,37 @@ public class MorphMatrixPlot extends PlotModel {
      * @return row height
      */
     private int analyzeRowHeight(int[] colWidths) {
-        int height = 1;
+        int rowHeight = 1;
         int c = 0;
         List kfs = resData.getKeyFactors().getSubItems();
         Iterator it = kfs.iterator();
         while (it.hasNext()) {
             KeyFactor kf = (KeyFactor) it.next();
-            int tmp = getActualTextHeight(kf.getName(), colWidths[c]);
-            if (tmp > height) {
-                height = tmp;
+            int textHeight = getActualTextHeight(kf.getName(), colWidths[c]);
+            if (textHeight > rowHeight) {
+                rowHeight = textHeight;
             }
             Iterator pit = kf.getSubItems().iterator();
             while (pit.hasNext()) {
-                Variant pb = (Variant) pit.next();
-                tmp = getActualTextHeight(pb.getName(), colWidths[c]);
-                if (tmp > height) {
-                    height = tmp;
+                Variant var = (Variant) pit.next();
+                textHeight = getActualTextHeight(var.getName(), colWidths[c]);
+                if (textHeight > rowHeight) {
+                    rowHeight = textHeight;
                 }
             }
             c++;
         }
-        int width = 1;
+        int maxColWidth = 1;
         for (int i = 0; i < colWidths.length; i++) {
-            if (colWidths[i] > width) {
-                width = colWidths[i];
+            if (colWidths[i] > maxColWidth) {
+                maxColWidth = colWidths[i];
             }
         }
         //too high caused by too wide cells?
-        if ((width / height) > 4) {
-            height = width / 4;
+        if ((maxColWidth / rowHeight) > 4) {
+            rowHeight = maxColWidth / 4;
         }
-        return height;
+        return rowHeight;
     }
 
     /**
@@ -362,15 +362,15 @@ public class MorphMatrixPlot extends PlotModel {
             font = new Font(null, Font.PLAIN, getTextSize());
         }
 		g.setFont(font);
-        String[] n = name.trim().split("\\s");
-        int l = 0;
-        for (int i = 0; i < n.length; i++) {
-            int w = g.getFontMetrics().stringWidth(n[i]);
-            if (w > l) {
-                l = w;
+        String[] words = name.trim().split("\\s");
+        int longest = 0;
+        for (int i = 0; i < words.length; i++) {
+            int w = g.getFontMetrics().stringWidth(words[i]);
+            if (w > longest) {
+                longest = w;
             }
         }
-        return l;
+        return longest;
     }
 
     /**
@@ -383,20 +383,20 @@ public class MorphMatrixPlot extends PlotModel {
     private int getActualTextHeight(String s, int colWidth) {
         Graphics2D g = getGraphics();
         g.setFont(new Font(null, Font.BOLD, getTextSize()));
-        String[] n = s.trim().split("\\s");
-        if (n.length == 0) {
+        String[] words = s.trim().split("\\s");
+        if (words.length == 0) {
             return 0;
         }
         int idx = 0;
         int lines = 1;
-        String line = new String(n[idx++]);
-        while (idx < n.length) {
-            if (g.getFontMetrics().stringWidth(line + " " + n[idx]) <=
+        String line = new String(words[idx++]);
+        while (idx < words.length) {
+            if (g.getFontMetrics().stringWidth(line + " " + words[idx]) <=
                     colWidth) {
-                line += " " + n[idx++];
+                line += " " + words[idx++];
             } else {
                 ++lines;
-                line = n[idx++];
+                line = words[idx++];
             }
         }
         return lines * g.getFontMetrics().getHeight();

@@ -69,13 +69,13 @@ class SubPlot extends PlotModel
     return formatter.format(val);
   }
 
-  private void printYValue(Graphics g, double val, int height)
+  private void printYValue(Graphics g, double val, int y)
   {
     String sVal = formatVal(val);
     int xPos = (loffset - (g.getFontMetrics().stringWidth(sVal))) / 2;
     // Enough space -> shift towards the axis
     if (xPos > 5)
       xPos += (xPos-5);
-    g.drawString(sVal, xPos, height);
+    g.drawString(sVal, xPos, y);
   }
 }

@@ -56,8 +56,8 @@ class TitleCellEditor extends AbstractCellEditor implements TableCellEditor
 		if (rowIndex < 0)
 			return;
 					
-		String title = (String) jNameTable.getModel().getValueAt(rowIndex, 0);
-		ProjectionBundle pb = resView.getProjectionBundleFromName(title);
+		String name = (String) jNameTable.getModel().getValueAt(rowIndex, 0);
+		ProjectionBundle pb = resView.getProjectionBundleFromName(name);
     					    
 		if (pb == null)
 		return;

@@ -56,7 +56,7 @@ public class ClusterPlot extends PlotModel implements MouseMotionListener, Mouse
 				max = sizes[i];
 
 		radii = new int[sizes.length];
-		double _radiusScaligConst =
+		double radiusScalingConst =
 			(double) width
 				/ ((double) centroids.size() * Math.sqrt(max))
 				* ((double) centroids.size() - 1)
@@ -64,7 +64,7 @@ public class ClusterPlot extends PlotModel implements MouseMotionListener, Mouse
 
 		for (int i = 0; i < sizes.length; i++)
 			radii[i] =
-				(int) (0.7 * _radiusScaligConst * Math.sqrt(sizes[i]));
+				(int) (0.7 * radiusScalingConst * Math.sqrt(sizes[i]));
 	}
 
 	private void createTooltips() {

@@ -34,7 +34,7 @@ public class HierarchicClustering extends ClusterBase {
                 lookups[dendrogram.size() - kMin] = new ArrayList(dendrogram.subList(0, dendrogram.size()));
             //look up neighbors
             double shortest = 1.0E20;
-            int l = 0, k = 0;
+            int closestI = 0, closestJ = 0;
             for (int i = 0; i < dendrogram.size(); i++) {
                 TreeNode n = (TreeNode) dendrogram.get(i);
                 for (int j = i + 1; j < dendrogram.size(); j++) {
@@ -42,13 +42,13 @@ public class HierarchicClustering extends ClusterBase {
                     double d = getDistance(n, m);
                     if (d < shortest) {
                         shortest = d;
-                        l = i;
-                        k = j;
+                        closestI = i;
+                        closestJ = j;
                     }
                 }
             }
-            TreeNode n = (TreeNode) dendrogram.get(l);
-            TreeNode m = (TreeNode) dendrogram.get(k);
+            TreeNode n = (TreeNode) dendrogram.get(closestI);
+            TreeNode m = (TreeNode) dendrogram.get(closestJ);
             dendrogram.remove(n);
             dendrogram.remove(m);
             dendrogram.add(new TreeNode(n, m, shortest));
@@ -75,12 +75,12 @@ public class HierarchicClustering extends ClusterBase {
             k = kMax;
             return;
         }
-        int K = kMin;
+        int bestK = kMin;
         for (int i = 0; i < BIC.length; i++)
-            if (BIC[i] > BIC[K - kMin])
-                K = i + kMin;
-        buildClusterList(lookups[K - kMin]);
-        k = K;
+            if (BIC[i] > BIC[bestK - kMin])
+                bestK = i + kMin;
+        buildClusterList(lookups[bestK - kMin]);
+        k = bestK;
     }
 
     private double getDistance(TreeNode n, TreeNode m) {

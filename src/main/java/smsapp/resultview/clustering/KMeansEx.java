@@ -30,12 +30,12 @@ public class KMeansEx extends ClusterBase {
             k = kMax;
             return;
         }
-        int K = kMin;
+        int bestK = kMin;
         for (int i = 0; i < BIC.length; i++)
-            if (BIC[i] > BIC[K - kMin])
-                K = i + kMin;
-        runSingleKMeans(K);
-        k = K;
+            if (BIC[i] > BIC[bestK - kMin])
+                bestK = i + kMin;
+        runSingleKMeans(bestK);
+        k = bestK;
     }
 
     private int runSingleKMeans(int k) throws Exception {

@@ -130,7 +130,7 @@ public class MDSProgressDialog extends JDialog {
 
 			// read in the two parameters.
 			double epsilon = Double.parseDouble(jTextEpsilon.getText());
-			int it = Integer.parseInt(jTextIterations.getText());
+			int iterations = Integer.parseInt(jTextIterations.getText());
 
 			// disable the run operation
 			jButtonRun.setEnabled(false);
@@ -139,7 +139,7 @@ public class MDSProgressDialog extends JDialog {
 			jTextIterations.setEnabled(false);
 
 			// start the MDS thread and the visualisation for seeing the progress
-			mdsAlg = new MDScaling(epsilon, it);
+			mdsAlg = new MDScaling(epsilon, iterations);
 			mdsAlg.setCVList(cVList);
 
 			MDSThread = new Thread(mdsAlg);

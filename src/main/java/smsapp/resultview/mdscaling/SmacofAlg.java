@@ -46,10 +46,10 @@ public class SmacofAlg {
 				ProjectionBundle cv1 = (ProjectionBundle)cvList.get(i);
 				ProjectionBundle cv2 = (ProjectionBundle)cvList.get(j);
 				int diffCount = 0;
-				List l1 = cv1.getConsistenIdList();
-				List l2 = cv2.getConsistenIdList();
-				for (int l=0; l<l1.size(); l++) {
-					if (((Integer)l1.get(l)).intValue() != ((Integer)l2.get(l)).intValue())
+				List ids1 = cv1.getConsistenIdList();
+				List ids2 = cv2.getConsistenIdList();
+				for (int l=0; l<ids1.size(); l++) {
+					if (((Integer)ids1.get(l)).intValue() != ((Integer)ids2.get(l)).intValue())
 						diffCount++;
 				}
 				prox.set(i, j, diffCount);
