@@ -28,7 +28,7 @@ public class GenScenSettings extends JDialog
     JPanel jExpert = new JPanel();
     GridBagLayout gridBagLayout1 = new GridBagLayout();
     GridBagLayout gridBagLayout2 = new GridBagLayout();
-    JSlider jSliderFitMix = new JSlider(0, (int)255);
+    JSlider jSliderFitMix = new JSlider(0, 255);
     JLabel jLabel1 = new JLabel();
     JTextField jTextPopsize = new JTextField();
     JTextField jTextNoRuns = new JTextField();

@@ -58,8 +58,7 @@ class MyCanvas extends Canvas {
       return;
     g.setColor (Color.white);
     g.fillRect (0, 0, width, height);
-    Font f = new Font (null, Font.PLAIN, 10);
-    g.setFont (f);
+    g.setFont (new Font (null, Font.PLAIN, 10));
     g.setColor (Color.black);
     g.drawString ("GenScen Run", 200, height);
     String yLabel = "Robustness Level";
@@ -135,15 +134,13 @@ class MyCanvas extends Canvas {
   private
   int transformX (int x)
   {
-    int X = 20 + Math.round (x * scaleX);
-    return X;
+    return 20 + Math.round (x * scaleX);
   }
 
   private
   int transformY (int y)
   {
-    int Y = height - 10 - Math.round (y * scaleY);
-    return Y;
+    return height - 10 - Math.round (y * scaleY);
   }
 
 }

@@ -102,7 +102,7 @@ public class ConsistencyMatrix extends MappedMatrix {
 	 */
 	public void mergeMatrices(ConsistencyMatrix cMatrix ){
 		noAvgedMatrices++;
-		this.timesEquals((double)(noAvgedMatrices-1.0)/(double)noAvgedMatrices);
+		this.timesEquals((noAvgedMatrices-1.0)/(double)noAvgedMatrices);
 		cMatrix.timesEquals(1.0/noAvgedMatrices);
 		this.plusEquals(cMatrix);
 	}

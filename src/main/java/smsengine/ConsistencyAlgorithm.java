@@ -138,7 +138,7 @@ public abstract class ConsistencyAlgorithm implements Runnable {
 	 * in exactly one key factor's projection) that hold no total inconsistency.
 	 */
 	protected double getRobustness(int[] bundle) {
-		int[] neighbour = (int[])bundle.clone();
+		int[] neighbour = bundle.clone();
 		int noNeighbours = 0;
 		int noConsistent = 0;
 		for (int k = 0; k < bundle.length; k++) {

@@ -135,8 +135,7 @@ public class KeyFactorSelection extends JDialog {
 			if (!(kfRoot.getSubItems().get(i) instanceof WildCard)) {
 				items.add(((KeyFactor)kfRoot.getSubItems().get(i)).getName());
 		
-				Integer ind = new Integer(i);
-				trueIndex.add(ind);	
+				trueIndex.add(new Integer(i));	
 			}
 		}
 		jKfList.setListData(items);

@@ -448,8 +448,7 @@ public class KeyFactorWizard extends JDialog {
 		trueIndex.removeAllElements();
 		for (int i = 0; i < kfRoot.getSubItems().size(); i++) {
 			if (kfRoot.getSubItems().get(i) instanceof WildCard) continue;
-			Integer ind = new Integer(i);
-			trueIndex.add(ind);
+			trueIndex.add(new Integer(i));
 		}
 	}
 }

@@ -277,8 +277,7 @@ public class WildCardSelection extends JDialog {
 		trueIndex.removeAllElements();
 		for (int i=0; i<kfRoot.getSubItems().size(); i++) {
 			if (kfRoot.getSubItems().get(i) instanceof WildCard) {
-				Integer ind = new Integer(i);
-				trueIndex.add(ind);
+				trueIndex.add(new Integer(i));
 			}
 		}
 		updateWcList();

@@ -30,7 +30,7 @@ public class DistPlot  extends PlotModel {
     private void  createSubPlots() {
         if (plotData == null)
             return;
-        Graphics2D g = (Graphics2D) getGraphics();
+        Graphics2D g = getGraphics();
         
         for (int i=0; i < subPlots.length; i++) {
             double maxVal = max(plotData[i][0], plotData[i][plotData[0].length-1]);

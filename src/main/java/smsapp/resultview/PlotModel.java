@@ -170,8 +170,7 @@ public abstract class PlotModel
 	 */
 	public int transformX(double xOld)
 	{
-		int xNew = loffset + (int) Math.round(xOld * scaleX);
-        return xNew;
+		return loffset + (int) Math.round(xOld * scaleX);
 	}
 	
 	/**
@@ -180,8 +179,7 @@ public abstract class PlotModel
 	 */
 	public int transformY(double yOld)
 	{
-		int yNew = height - doffset - (int) Math.round(yOld * scaleY);
-        return yNew;
+		return height - doffset - (int) Math.round(yOld * scaleY);
 	}
 	
 	/**

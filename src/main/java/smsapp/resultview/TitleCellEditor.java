@@ -41,9 +41,7 @@ class TitleCellEditor extends AbstractCellEditor implements TableCellEditor
 
 	public boolean stopCellEditing()
 	{
-		String s = (String)getCellEditorValue();
-	
-		saveTitleString(s);
+		saveTitleString((String)getCellEditorValue());
 		
 		return super.stopCellEditing();
 	}

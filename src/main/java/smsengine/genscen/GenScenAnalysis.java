@@ -128,8 +128,8 @@ public class GenScenAnalysis extends ConsistencyAlgorithm {
 				next.add(population[order[i].intValue()].clone());
 		}
 		while (next.size() < population.length) {
-			int[] one = (int[])population[select(fitness)].clone();
-			int[] two = (int[])population[select(fitness)].clone();
+			int[] one = population[select(fitness)].clone();
+			int[] two = population[select(fitness)].clone();
 			if (random.nextDouble() < cfg.getXOverProb() && one.length > 1) {
 				int cut = 1 + random.nextInt(one.length - 1);
 				for (int k = cut; k < one.length; k++) {

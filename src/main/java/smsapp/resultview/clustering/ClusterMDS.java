@@ -15,8 +15,7 @@ public class ClusterMDS extends SmacofAlg {
 	public Matrix performMDS(List centroids) {
 		try{
 			Matrix proximityMatrix = getProximityMatrix(centroids); 
-			Matrix points = doIMScaling(proximityMatrix);
-			return points;
+			return doIMScaling(proximityMatrix);
 		} catch(Exception ex) {
 			System.out.println("MDS of cluster centroids failed:");
 			System.out.println(ex);

@@ -69,9 +69,7 @@ public class XMeansAlg {
 		}
 
 		// the last clustering run used kMax clusters
-		int minK = kMax;
-
-		return minK;
+		return kMax;
 	}
 
 	
@@ -251,7 +249,7 @@ public class XMeansAlg {
 			// and get PB value:
 			int prj =  centroids[centroidId][i][vectors[pbId][i]];
 			
-			d += (double)(1 - prj/(double)all);
+			d += 1 - prj/(double)all;
 
 		}
 
